@@ -1,0 +1,110 @@
+package veldara.mastergunsmodformcpe;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.s;
+import android.support.v4.view.ViewPager;
+import android.widget.Toast;
+
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import java.util.List;
+
+public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity implements com.stepstone.apprating.b.b {
+    protected ViewPager pager;
+    protected TabLayout tabs;
+    protected int currentIndex;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
+        BannerManager.getInstance(this);
+
+        pager = (ViewPager) findViewById(R.id.activity_view_pager);
+        tabs = (TabLayout) findViewById(R.id.tab_dots);
+        tabs.setupWithViewPager(pager, true);
+
+        FragmentManager fm = getSupportFragmentManager();
+
+        final ModelManager modelManager = ModelManager.getInstance(this);
+
+        pager.setAdapter(new s(fm) {
+            @Override
+            public Fragment a(int position) {
+
+                if (position != 0 && position != 3) {
+                    StartAppAd.showAd(OsnovnaActivity.this);
+                } else if (position == 3) {
+                    CustomBannerActivity.start(OsnovnaActivity.this);
+                }
+
+                currentIndex = position;
+                return PageFragment.newInstance(position);
+            }
+
+            @Override
+            public int b() {
+                return modelManager.getCount();
+            }
+        });
+
+        if (currentIndex == 0) {
+            Toast.makeText(this, R.string.swipe_message, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putInt("index", currentIndex);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        currentIndex = savedInstanceState.getInt("index");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Direct permission callbacks to child fragments
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
+        }
+    }
+
+    @Override
+    public void a(int i, String s) {
+
+        String appPackage = getPackageName();
+        String url = "market://details?id=" + appPackage;
+
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    @Override
+    public void b_() {
+        finish();
+    }
+
+    @Override
+    public void b() {
+
+    }
+}
