@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.Toast;
 
@@ -36,9 +36,9 @@ public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity im
 
         final ModelManager modelManager = ModelManager.getInstance(this);
 
-        pager.setAdapter(new s(fm) {
+        pager.setAdapter(new FragmentPagerAdapter(fm) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
 
                 if (position != 0 && position != 3) {
                     StartAppAd.showAd(OsnovnaActivity.this);
@@ -51,7 +51,7 @@ public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity im
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return modelManager.getCount();
             }
         });

@@ -191,6 +191,6 @@ public class PageFragment extends Fragment {
     }
 
     protected boolean hasStoragePermission() {
-        return android.support.v4.a.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }
