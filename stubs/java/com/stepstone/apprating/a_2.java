@@ -20,7 +20,6 @@ import java.util.List;
 public class a_2 {
     protected final FragmentActivity activity;
     protected final a_3 builder;
-    protected AlertDialog dialog;
 
     protected a_2(FragmentActivity activity, a_3 builder) {
         this.activity = activity;
@@ -76,7 +75,7 @@ public class a_2 {
             }
         };
 
-        dialog = new AlertDialog.Builder(activity, android.support.v7.appcompat.R.style.Theme_AppCompat_Dialog_Alert)
+        AlertDialog dialog = new AlertDialog.Builder(activity, android.support.v7.appcompat.R.style.Theme_AppCompat_Dialog_Alert)
                 .setView(layout)
                 .setPositiveButton(builder.positive, onClick)
                 .setNegativeButton(builder.negative, onClick)
