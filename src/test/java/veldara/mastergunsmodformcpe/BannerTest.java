@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +67,7 @@ public class BannerTest {
         assertEquals(View.GONE, activity.closeButton.getVisibility());
         assertTrue(AppRunner.waitFor(() -> activity.closeButton.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.banner_layout_progress).getVisibility());
-        assertEquals("0", ((android.widget.TextView) activity.findViewById(R.id.banner_textview_progress)).getText().toString());
+        assertEquals("0", ((TextView) activity.findViewById(R.id.banner_textview_progress)).getText().toString());
 
         activity.downloadButton.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
