@@ -14,11 +14,15 @@ public class BannerFetcher {
                 .timeout(15000)
                 .get();
 
-        String title = document.select("div[class='home_text']").get(0).child(0).text();
-        String description = document.select("div[class='home_text']").get(0).child(1).text();
-        String link = document.select("a").get(0).attr("href");
-        String imageUrl = "http://banners.example/promo/"+document.select("img").get(0).attr("src");
+        try {
+            String title = document.select("div[class='home_text']").get(0).child(0).text();
+            String description = document.select("div[class='home_text']").get(0).child(1).text();
+            String link = document.select("a").get(0).attr("href");
+            String imageUrl = "http://banners.example/promo/"+document.select("img").get(0).attr("src");
 
-        return new BannerInfo(imageUrl, title, description, link);
+            return new BannerInfo(imageUrl, title, description, link);
+        } catch (IndexOutOfBoundsException ex) {
+            throw new IOException("The page holds no banner", ex);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package veldara.mastergunsmodformcpe;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -84,7 +85,11 @@ public class CustomBannerActivity extends android.support.v7.app.AppCompatActivi
     protected void openUrl(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(link));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            Log.e("Custom Banner Activity", "No app opens the banner link " + link, ex);
+        }
     }
 
     private class BannerLoadTask extends AsyncTask<Void, Void, BannerInfo> {
@@ -155,7 +160,7 @@ public class CustomBannerActivity extends android.support.v7.app.AppCompatActivi
 
             int counter = (int) (params[0] / step);
 
-            for (int i = 0; i <= counter; i++) {
+            for (int i = 1; i <= counter; i++) {
                 try {
                     Thread.sleep(step);
                     publishProgress(counter - i);

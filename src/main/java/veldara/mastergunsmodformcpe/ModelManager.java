@@ -48,6 +48,7 @@ public class ModelManager {
         try {
             InputStream inputStream = assets.open(fileName);
             result = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException ex) {
             Log.e("ModelManager.java", "Error while reading picture from " + fileName, ex);
         }

@@ -56,6 +56,10 @@ public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity im
             }
         });
 
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt("index");
+        }
+
         if (currentIndex == 0) {
             Toast.makeText(this, R.string.swipe_message, Toast.LENGTH_LONG).show();
         }
@@ -65,6 +69,7 @@ public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity im
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
+        currentIndex = pager.getCurrentItem();
         outState.putInt("index", currentIndex);
     }
 
@@ -79,12 +84,14 @@ public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity im
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Direct permission callbacks to child fragments
+        // Direct permission callbacks to the shown child fragment, which asked for them
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
 
         if (fragments != null) {
             for (Fragment fragment : fragments) {
-                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                if (fragment.getUserVisibleHint()) {
+                    fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                }
             }
         }
     }

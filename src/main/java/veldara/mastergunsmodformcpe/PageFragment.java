@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -136,6 +137,17 @@ public class PageFragment extends Fragment {
             } catch (Exception e) {
                 Log.e("MainFrgament", "Error while copying file", e);
                 result = null;
+            } finally {
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                    if (in != null) {
+                        in.close();
+                    }
+                } catch (IOException e) {
+                    // nothing more to save
+                }
             }
 
             return result;
@@ -148,6 +160,8 @@ public class PageFragment extends Fragment {
                 showRateDialog();
 
                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            } else if (getActivity() != null) {
+                Toast.makeText(getActivity(), R.string.download_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -184,7 +198,9 @@ public class PageFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 104:
-                downloadModel();
+                if (hasStoragePermission()) {
+                    downloadModel();
+                }
 
                 break;
         }

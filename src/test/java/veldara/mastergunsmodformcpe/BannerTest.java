@@ -3,6 +3,7 @@ package veldara.mastergunsmodformcpe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -93,5 +95,9 @@ public class BannerTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.banner_main_layout).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a page without the banner's parts, such as a network's sign-in page, is an error the callers catch
+        Files.write(folder.newFolder("promo").toPath().resolve("index.html"), "<p>Sign in</p>".getBytes(StandardCharsets.UTF_8));
+        assertThrows(IOException.class, BannerFetcher::fetch);
     }
 }

@@ -50,14 +50,21 @@ public class DownloadTest {
         AppRunner.idle();
         assertFalse(file.exists());
 
+        activity.onRequestPermissionsResult(104, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
+        AppRunner.finishBackground();
+        assertFalse(file.exists());
+        assertNull(ShadowDialog.getLatestDialog());
+
         shadowOf(activity.getApplication()).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(104, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
 
-        assertTrue(AppRunner.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        AppRunner.finishBackground();
         try (InputStream asset = activity.getAssets().open("download/weapon.modpkg")) {
             assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(file.toPath()));
         }
         assertEquals(activity.getString(R.string.download_finish), ShadowToast.getTextOfLatestToast());
+        // only the shown page copies, though its neighbour's fragment is live too
+        assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().size());
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(file), scan.getData());
