@@ -12,10 +12,11 @@ import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.List;
 
-public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity implements com.stepstone.apprating.b.b {
+public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity implements RatingDialogListener {
     protected ViewPager pager;
     protected TabLayout tabs;
     protected int currentIndex;
@@ -97,7 +98,7 @@ public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity im
     }
 
     @Override
-    public void a(int i, String s) {
+    public void onPositiveButtonClicked(int rating, String comment) {
 
         String appPackage = getPackageName();
         String url = "market://details?id=" + appPackage;
@@ -106,12 +107,12 @@ public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity im
     }
 
     @Override
-    public void b_() {
+    public void onNegativeButtonClicked() {
         finish();
     }
 
     @Override
-    public void b() {
+    public void onNeutralButtonClicked() {
 
     }
 }

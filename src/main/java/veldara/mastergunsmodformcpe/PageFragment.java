@@ -20,6 +20,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.stepstone.apprating.AppRatingDialog;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -169,26 +171,26 @@ public class PageFragment extends Fragment {
     protected void showRateDialog() {
         try {
             String[] myarray = getResources().getStringArray(R.array.dialog_notes);
-            new com.stepstone.apprating.a_2.a_3()
-                    .f(R.string.positive_button)
-                    .g(R.string.negative_button)
-                    .h(R.string.neutral_button)
-                    .a(Arrays.asList(myarray))
-                    .a(3)
-                    .b(R.string.dialog_rate_title)
-                    .c(R.string.dialog_rate_description)
-                    .d(R.string.dialog_rate_default_comment)
-                    .i(R.color.starColor)
-                    .j(R.color.noteDescriptionTextColor)
-                    .k(R.color.titleTextColor)
-                    .l(android.R.color.white)
-                    .e(R.string.dialog_rate_hint)
-                    .m(android.R.color.holo_blue_dark)
-                    .n(R.color.commentTextColor)
-                    .o(R.color.colorPrimaryDark)
-                    .p(R.style.MyDialogFadeAnimation)
-                    .a(getActivity())
-                    .a();
+            new AppRatingDialog.Builder()
+                    .setPositiveButtonText(R.string.positive_button)
+                    .setNegativeButtonText(R.string.negative_button)
+                    .setNeutralButtonText(R.string.neutral_button)
+                    .setNoteDescriptions(Arrays.asList(myarray))
+                    .setDefaultRating(3)
+                    .setTitle(R.string.dialog_rate_title)
+                    .setDescription(R.string.dialog_rate_description)
+                    .setDefaultComment(R.string.dialog_rate_default_comment)
+                    .setStarColor(R.color.starColor)
+                    .setNoteDescriptionTextColor(R.color.noteDescriptionTextColor)
+                    .setTitleTextColor(R.color.titleTextColor)
+                    .setDescriptionTextColor(android.R.color.white)
+                    .setHint(R.string.dialog_rate_hint)
+                    .setHintTextColor(android.R.color.holo_blue_dark)
+                    .setCommentTextColor(R.color.commentTextColor)
+                    .setCommentBackgroundColor(R.color.colorPrimaryDark)
+                    .setWindowAnimation(R.style.MyDialogFadeAnimation)
+                    .create(getActivity())
+                    .show();
         } catch (Exception ex) {
             Log.e("MainFragment", "Error while showing final dialog", ex);
         }

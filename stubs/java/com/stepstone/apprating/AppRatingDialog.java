@@ -1,6 +1,6 @@
 // Replacement for the rating dialog library (not served), written from its callers:
-// a_2 is the rating dialog and a_2.a_3 its builder; the activity that it is made for is the
-// listener (com.stepstone.apprating.b.b) that its buttons answer to.
+// AppRatingDialog is the rating dialog and AppRatingDialog.Builder its builder; the activity that it
+// is made for is the listener (RatingDialogListener) that its buttons answer to.
 package com.stepstone.apprating;
 
 import android.content.DialogInterface;
@@ -13,21 +13,21 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.stepstone.apprating.b.b;
+import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.List;
 
-public class a_2 {
+public class AppRatingDialog {
     protected final FragmentActivity activity;
-    protected final a_3 builder;
+    protected final Builder builder;
 
-    protected a_2(FragmentActivity activity, a_3 builder) {
+    protected AppRatingDialog(FragmentActivity activity, Builder builder) {
         this.activity = activity;
         this.builder = builder;
     }
 
     /** Shows the dialog. */
-    public void a() {
+    public void show() {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 32, 48, 0);
@@ -61,16 +61,16 @@ public class a_2 {
         comment.setBackgroundColor(color(builder.commentBackgroundColor));
         layout.addView(comment);
 
-        final b listener = (b) activity;
+        final RatingDialogListener listener = (RatingDialogListener) activity;
         DialogInterface.OnClickListener onClick = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    listener.a((int) stars.getRating(), comment.getText().toString());
+                    listener.onPositiveButtonClicked((int) stars.getRating(), comment.getText().toString());
                 } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-                    listener.b_();
+                    listener.onNegativeButtonClicked();
                 } else {
-                    listener.b();
+                    listener.onNeutralButtonClicked();
                 }
             }
         };
@@ -98,7 +98,7 @@ public class a_2 {
     }
 
     /** The builder: each setter takes a resource id (or the notes and the default rating). */
-    public static class a_3 {
+    public static class Builder {
         protected int positive, negative, neutral;
         protected List<String> notes;
         protected int rating;
@@ -106,27 +106,27 @@ public class a_2 {
         protected int starColor, noteColor, titleColor, descriptionColor, hintColor, commentColor, commentBackgroundColor;
         protected int animation;
 
-        public a_3 f(int positiveText) { positive = positiveText; return this; }
-        public a_3 g(int negativeText) { negative = negativeText; return this; }
-        public a_3 h(int neutralText) { neutral = neutralText; return this; }
-        public a_3 a(List<String> noteTexts) { notes = noteTexts; return this; }
-        public a_3 a(int defaultRating) { rating = defaultRating; return this; }
-        public a_3 b(int titleText) { title = titleText; return this; }
-        public a_3 c(int descriptionText) { description = descriptionText; return this; }
-        public a_3 d(int defaultComment) { comment = defaultComment; return this; }
-        public a_3 e(int hintText) { hint = hintText; return this; }
-        public a_3 i(int starColorId) { starColor = starColorId; return this; }
-        public a_3 j(int noteColorId) { noteColor = noteColorId; return this; }
-        public a_3 k(int titleColorId) { titleColor = titleColorId; return this; }
-        public a_3 l(int descriptionColorId) { descriptionColor = descriptionColorId; return this; }
-        public a_3 m(int hintColorId) { hintColor = hintColorId; return this; }
-        public a_3 n(int commentColorId) { commentColor = commentColorId; return this; }
-        public a_3 o(int commentBackgroundColorId) { commentBackgroundColor = commentBackgroundColorId; return this; }
-        public a_3 p(int animationStyle) { animation = animationStyle; return this; }
+        public Builder setPositiveButtonText(int positiveText) { positive = positiveText; return this; }
+        public Builder setNegativeButtonText(int negativeText) { negative = negativeText; return this; }
+        public Builder setNeutralButtonText(int neutralText) { neutral = neutralText; return this; }
+        public Builder setNoteDescriptions(List<String> noteTexts) { notes = noteTexts; return this; }
+        public Builder setDefaultRating(int defaultRating) { rating = defaultRating; return this; }
+        public Builder setTitle(int titleText) { title = titleText; return this; }
+        public Builder setDescription(int descriptionText) { description = descriptionText; return this; }
+        public Builder setDefaultComment(int defaultComment) { comment = defaultComment; return this; }
+        public Builder setHint(int hintText) { hint = hintText; return this; }
+        public Builder setStarColor(int starColorId) { starColor = starColorId; return this; }
+        public Builder setNoteDescriptionTextColor(int noteColorId) { noteColor = noteColorId; return this; }
+        public Builder setTitleTextColor(int titleColorId) { titleColor = titleColorId; return this; }
+        public Builder setDescriptionTextColor(int descriptionColorId) { descriptionColor = descriptionColorId; return this; }
+        public Builder setHintTextColor(int hintColorId) { hintColor = hintColorId; return this; }
+        public Builder setCommentTextColor(int commentColorId) { commentColor = commentColorId; return this; }
+        public Builder setCommentBackgroundColor(int commentBackgroundColorId) { commentBackgroundColor = commentBackgroundColorId; return this; }
+        public Builder setWindowAnimation(int animationStyle) { animation = animationStyle; return this; }
 
         /** Makes the dialog for the activity, which is its listener. */
-        public a_2 a(FragmentActivity activity) {
-            return new a_2(activity, this);
+        public AppRatingDialog create(FragmentActivity activity) {
+            return new AppRatingDialog(activity, this);
         }
     }
 }

@@ -1,14 +1,14 @@
 // Replacement for the rating dialog library (not served), written from its callers:
 // the listener that the activity showing the dialog implements.
-package com.stepstone.apprating.b;
+package com.stepstone.apprating.listener;
 
-public interface b {
+public interface RatingDialogListener {
     /** Positive button: the chosen rating and the typed comment. */
-    void a(int rating, String comment);
+    void onPositiveButtonClicked(int rating, String comment);
 
     /** Negative button. */
-    void b_();
+    void onNegativeButtonClicked();
 
     /** Neutral button. */
-    void b();
+    void onNeutralButtonClicked();
 }
