@@ -44,9 +44,9 @@ public class CustomBannerActivity extends android.support.v7.app.AppCompatActivi
             }
         });
 
-        logoView = (ImageView) findViewById(R.id.banner_logo);
+        logoView = findViewById(R.id.banner_logo);
 
-        closeButton = (ImageView) findViewById(R.id.banner_close);
+        closeButton = findViewById(R.id.banner_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class CustomBannerActivity extends android.support.v7.app.AppCompatActivi
             }
         });
 
-        downloadButton = (Button) findViewById(R.id.banner_download);
+        downloadButton = findViewById(R.id.banner_download);
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,8 +64,8 @@ public class CustomBannerActivity extends android.support.v7.app.AppCompatActivi
             }
         });
 
-        titleView = (TextView) findViewById(R.id.banner_title);
-        descriptionView = (TextView) findViewById(R.id.banner_description);
+        titleView = findViewById(R.id.banner_title);
+        descriptionView = findViewById(R.id.banner_description);
 
         banner = BannerManager.getInstance(this).getBanner();
 
@@ -152,7 +152,7 @@ public class CustomBannerActivity extends android.support.v7.app.AppCompatActivi
             super.onPreExecute();
 
             progressLayout = findViewById(R.id.banner_layout_progress);
-            progressText = (TextView) findViewById(R.id.banner_textview_progress);
+            progressText = findViewById(R.id.banner_textview_progress);
         }
 
         protected Void countdown(Long... params) {

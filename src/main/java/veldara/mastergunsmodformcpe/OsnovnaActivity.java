@@ -29,8 +29,8 @@ public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity im
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         BannerManager.getInstance(this);
 
-        pager = (ViewPager) findViewById(R.id.activity_view_pager);
-        tabs = (TabLayout) findViewById(R.id.tab_dots);
+        pager = findViewById(R.id.activity_view_pager);
+        tabs = findViewById(R.id.tab_dots);
         tabs.setupWithViewPager(pager, true);
 
         FragmentManager fm = getSupportFragmentManager();

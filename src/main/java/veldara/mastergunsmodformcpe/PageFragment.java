@@ -66,13 +66,13 @@ public class PageFragment extends Fragment {
             result = inflater.inflate(R.layout.fragment_main_last, container, false);
         }
 
-        imageView = (ImageView) result.findViewById(R.id.imageview_mine);
+        imageView = result.findViewById(R.id.imageview_mine);
         imageView.setImageBitmap(item.getPicture());
 
-        textView = (TextView) result.findViewById(R.id.textview_mine);
+        textView = result.findViewById(R.id.textview_mine);
         textView.setText(item.getText());
 
-        downloadButton = (Button) result.findViewById(R.id.button_download);
+        downloadButton = result.findViewById(R.id.button_download);
         if (downloadButton != null) {
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
