@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +17,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 
-public class CustomBannerActivity extends android.support.v7.app.AppCompatActivity {
+public class CustomBannerActivity extends AppCompatActivity {
 
     protected ImageView logoView;
     protected ImageView closeButton;

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -16,7 +17,7 @@ import com.stepstone.apprating.listener.RatingDialogListener;
 
 import java.util.List;
 
-public class OsnovnaActivity extends android.support.v7.app.AppCompatActivity implements RatingDialogListener {
+public class OsnovnaActivity extends AppCompatActivity implements RatingDialogListener {
     protected ViewPager pager;
     protected TabLayout tabs;
     protected int currentIndex;

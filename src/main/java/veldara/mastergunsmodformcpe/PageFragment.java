@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class PageFragment extends Fragment {
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         if (!hasStoragePermission()) {
                             ActivityCompat.requestPermissions(getActivity(), new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 104);
                         } else {
@@ -170,12 +171,11 @@ public class PageFragment extends Fragment {
 
     protected void showRateDialog() {
         try {
-            String[] myarray = getResources().getStringArray(R.array.dialog_notes);
             new AppRatingDialog.Builder()
                     .setPositiveButtonText(R.string.positive_button)
                     .setNegativeButtonText(R.string.negative_button)
                     .setNeutralButtonText(R.string.neutral_button)
-                    .setNoteDescriptions(Arrays.asList(myarray))
+                    .setNoteDescriptions(Arrays.asList(getResources().getStringArray(R.array.dialog_notes)))
                     .setDefaultRating(3)
                     .setTitle(R.string.dialog_rate_title)
                     .setDescription(R.string.dialog_rate_description)
@@ -209,6 +209,6 @@ public class PageFragment extends Fragment {
     }
 
     protected boolean hasStoragePermission() {
-        return android.support.v4.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }
